@@ -394,7 +394,7 @@ _dragonfly2state = (int) (0);
 return "";
 }
 public static String  _service_create() throws Exception{
-_wallpapermanager.Initialize("",anywheresoftware.b4a.keywords.Common.False,processBA);
+_wallpapermanager.Initialize("lwm",anywheresoftware.b4a.keywords.Common.True,processBA);
 new anywheresoftware.b4a.phone.PhoneEvents();
 _animationtimer.Initialize(processBA,"dragontimer",(long) (42));
 _animationtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
