@@ -86,6 +86,7 @@ public class WallpaperInternalService extends WallpaperService {
 		private String eventName;
 		private boolean allowTouchEvents;
 		private BA ba;
+		private final Handler handler = new Handler(Looper.getMainLooper());
 
 		public void Initialize(String eventName, boolean allowTouchEvents, BA ba) {
 			this.eventName = eventName;
@@ -94,9 +95,9 @@ public class WallpaperInternalService extends WallpaperService {
 			manager = this;
 		}
 
-		// Raises Tick for each visible engine every interval on the main looper.
+		// Raises Tick for each visible engine every interval on the main looper, in place of any earlier ticking.
 		public void StartTicking(int interval) {
-			Handler handler = new Handler(Looper.getMainLooper());
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {

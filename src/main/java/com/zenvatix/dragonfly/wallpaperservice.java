@@ -409,6 +409,7 @@ _backgroundbitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAss
 _lakeimagenames.AddAll(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"lake-1.jpg","lake-2.jpg","lake-3.jpg","lake-4.jpg","lake-5.jpg","lake-6.jpg","lake-7.jpg","lake-8.jpg","lake-9.jpg","lake-10.jpg","lake-11.jpg","lake-12.jpg","lake-13.jpg","lake-14.jpg","lake-15.jpg","lake-16.jpg","lake-17.jpg","lake-18.jpg","lake-19.jpg","lake-20.jpg"}));
 _layoutvalues = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(processBA);
  // source rectangles of the seven 141x113 frames in the sprite strip
+_framerectcount = (int) (0);
 for (int _i = 0; _i <= 6; _i++) {
 _framerects[_framerectcount].Initialize((int) (0+_i*141),(int) (0*113),(int) (0+(_i+1)*141),(int) (0+113*1));
 _framerectcount = (int) (_framerectcount+1);
@@ -431,6 +432,7 @@ _dragonfly2state = (int) (1);
 return "";
 }
 public static String  _service_destroy() throws Exception{
+_animationtimer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{

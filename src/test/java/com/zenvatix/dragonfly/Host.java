@@ -20,17 +20,19 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** Does Android's part when a user picks this wallpaper: one engine on a surface over a bitmap the size of the display. */
 class Host {
 	final Bitmap screen;
 	final SurfaceHolder surface;
 	final WallpaperService.Engine engine;
+	final ServiceController<? extends Service> service;
 
 	Host() throws ClassNotFoundException {
 		WallpaperInternalService wallpaper = Robolectric.setupService(WallpaperInternalService.class);
 		Intent started = shadowOf(wallpaper).getNextStartedService();
-		Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+		service = Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
 				.create().startCommand(0, 1);
 		DisplayMetrics display = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
 		screen = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888);

@@ -49,6 +49,10 @@ public class WallpaperTest {
 		Host host = new Host();
 		host.run(30);
 		assertEquals(Set.of(colour("lake-1.jpg"), colour("dragonfly_v3.png"), colour("dragonfly_v4.png")), colours(host.screen));
+		host.service.destroy();
+		Robolectric.buildService(wallpaperservice.class).create();
+		host.run(40);
+		assertEquals(app.getResources().getDisplayMetrics().widthPixels - 24, wallpaperservice._dragonfly1x);
 	}
 
 	@Test
