@@ -38,10 +38,6 @@ public class BA {
 	public void setActivityPaused(boolean paused) {
 	}
 
-	public static String NumberToString(double number) {
-		return number == (long) number ? String.valueOf((long) number) : String.valueOf(number);
-	}
-
 	// The code keeps some strings as bytes; this stand-in decodes nothing and hands the bytes back as they are.
 	public static String __b(byte[] bytes, int key) {
 		return new String(bytes, StandardCharsets.UTF_8);

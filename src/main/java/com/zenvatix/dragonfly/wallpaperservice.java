@@ -201,7 +201,7 @@ _dragonfly1rect.setTop((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.
 _dragonfly1rect.setLeft(_dragonfly1x);
 _dragonfly1rect.setRight((int) (_dragonfly1x+91));
 _dragonfly1rect.setBottom((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly1y)+63.0));
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),Float.parseFloat(BA.NumberToString(25)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),25);
 if (_dragonfly1x<_layoutvalues.Width-_layoutvalues.Width-100) { 
 _dragonfly1state = (int) (1);
 _dragonfly1bitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dragonfly_v4.png");
@@ -214,7 +214,7 @@ _dragonfly1rect.setTop((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.
 _dragonfly1rect.setLeft(_dragonfly1x);
 _dragonfly1rect.setRight((int) (_dragonfly1x+91));
 _dragonfly1rect.setBottom((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly1y)+63.0));
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),Float.parseFloat(BA.NumberToString(-25)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),-25);
 if (_dragonfly1x>_layoutvalues.Width+100) { 
 _dragonfly1state = (int) (0);
 _dragonfly1y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
@@ -228,14 +228,14 @@ _dragonfly1rect.setLeft(_dragonfly1x);
 _dragonfly1rect.setRight((int) (_dragonfly1x+91));
 _dragonfly1rect.setBottom((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly1y)+63.0));
 _dragonfly1y = (int) (_dragonfly1y+15);
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),Float.parseFloat(BA.NumberToString(-90)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),-90);
  }else {
 _dragonfly1rect.setTop((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly1y)));
 _dragonfly1rect.setLeft(_dragonfly1x);
 _dragonfly1rect.setRight((int) (_dragonfly1x+91));
 _dragonfly1rect.setBottom((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly1y)+63.0));
 _dragonfly1y = (int) (_dragonfly1y+15);
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),(float)(90));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),90);
  };
 if (_dragonfly1y>_layoutvalues.Height+80) { 
 _dragonfly1touched = anywheresoftware.b4a.keywords.Common.False;
@@ -260,7 +260,7 @@ _dragonfly2rect.setTop((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.
 _dragonfly2rect.setLeft(_dragonfly2x);
 _dragonfly2rect.setRight((int) (_dragonfly2x+91));
 _dragonfly2rect.setBottom((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly2y)+63.0));
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),Float.parseFloat(BA.NumberToString(-25)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),-25);
 if (_dragonfly2x>_layoutvalues.Width+80) { 
 _dragonfly2state = (int) (0);
 _dragonfly2bitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dragonfly_v3.png");
@@ -272,7 +272,7 @@ _dragonfly2rect.setTop((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.
 _dragonfly2rect.setLeft(_dragonfly2x);
 _dragonfly2rect.setRight((int) (_dragonfly2x+91));
 _dragonfly2rect.setBottom((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly2y)+63.0));
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),Float.parseFloat(BA.NumberToString(25)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),25);
 if (_dragonfly2x<_layoutvalues.Width-_layoutvalues.Width-100) { 
 _dragonfly2state = (int) (1);
 _dragonfly2y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
@@ -285,14 +285,14 @@ _dragonfly2rect.setLeft(_dragonfly2x);
 _dragonfly2rect.setRight((int) (_dragonfly2x+91));
 _dragonfly2rect.setBottom((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly2y)+63.0));
 _dragonfly2y = (int) (_dragonfly2y+15);
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),(float)(-90));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),-90);
  }else {
 _dragonfly2rect.setTop((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly2y)));
 _dragonfly2rect.setLeft(_dragonfly2x);
 _dragonfly2rect.setRight((int) (_dragonfly2x+91));
 _dragonfly2rect.setBottom((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly2y)+63.0));
 _dragonfly2y = (int) (_dragonfly2y+15);
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),(float)(90));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),90);
  };
 if (_dragonfly2y>_layoutvalues.Height+80) { 
 _dragonfly2touched = anywheresoftware.b4a.keywords.Common.False;
@@ -307,11 +307,11 @@ public static String  _lwm_touch(WallpaperInternalService.LWEngine _engine,int _
 if (_action==0 && anywheresoftware.b4a.keywords.Common.Abs(_dragonfly1rect.getCenterX()-_x)<20 && anywheresoftware.b4a.keywords.Common.Abs(_dragonfly1rect.getCenterY()-_y)<20) { 
 _dragonfly1touched = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.Log("dragonfly 1 touched");
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dragonfly1rect.getObject()),Float.parseFloat(BA.NumberToString(180)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dragonfly1rect.getObject()),180);
  }else if(_action==0 && anywheresoftware.b4a.keywords.Common.Abs(_dragonfly2rect.getCenterX()-_x)<20 && anywheresoftware.b4a.keywords.Common.Abs(_dragonfly2rect.getCenterY()-_y)<20) { 
 anywheresoftware.b4a.keywords.Common.Log("dragonfly 2 touched");
 _dragonfly2touched = anywheresoftware.b4a.keywords.Common.True;
-_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dragonfly2rect.getObject()),Float.parseFloat(BA.NumberToString(180)));
+_engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(anywheresoftware.b4a.keywords.Common.Null),(android.graphics.Rect)(_dragonfly2rect.getObject()),180);
  };
 return "";
 }
