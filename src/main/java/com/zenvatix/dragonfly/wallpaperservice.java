@@ -202,7 +202,7 @@ _dragonfly1rect.setLeft(_dragonfly1x);
 _dragonfly1rect.setRight((int) (_dragonfly1x+91));
 _dragonfly1rect.setBottom((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly1y)+63.0));
 _engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),25);
-if (_dragonfly1x<_layoutvalues.Width-_layoutvalues.Width-100) { 
+if (_dragonfly1x<-100) { 
 _dragonfly1state = (int) (1);
 _dragonfly1bitmap.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dragonfly_v4.png");
 _dragonfly1x = (int) (_dragonfly1x+2.6);
@@ -273,7 +273,7 @@ _dragonfly2rect.setLeft(_dragonfly2x);
 _dragonfly2rect.setRight((int) (_dragonfly2x+91));
 _dragonfly2rect.setBottom((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Common.Sin(_dragonfly2y)+63.0));
 _engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),25);
-if (_dragonfly2x<_layoutvalues.Width-_layoutvalues.Width-100) { 
+if (_dragonfly2x<-100) { 
 _dragonfly2state = (int) (1);
 _dragonfly2y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
  };
@@ -419,7 +419,7 @@ _wallpapermanager.StartTicking(_tickinterval);
 _frameindexa = (int) (0);
 _frameindexb = (int) (0);
 _dragonfly1x = (int) (_layoutvalues.Width);
-_dragonfly2x = (int) (_layoutvalues.Width-_layoutvalues.Width-50);
+_dragonfly2x = -50;
 _dragonfly1y = (int) (_layoutvalues.Height-300);
 _dragonfly2y = (int) (_layoutvalues.Height-400);
 _sparecounterj = (int) (91);
