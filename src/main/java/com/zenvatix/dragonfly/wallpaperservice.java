@@ -406,7 +406,7 @@ _layoutvalues = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(proce
  // source rectangles of the seven 141x113 frames in the sprite strip
 _framerectcount = (int) (0);
 for (int _i = 0; _i <= 6; _i++) {
-_framerects[_framerectcount].Initialize((int) (0+_i*141),(int) (0*113),(int) (0+(_i+1)*141),(int) (0+113*1));
+_framerects[_framerectcount].Initialize(_i*141,0,(_i+1)*141,113);
 _framerectcount = (int) (_framerectcount+1);
  }
 _tickinterval = (int) (5);
