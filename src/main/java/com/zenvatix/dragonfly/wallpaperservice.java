@@ -67,7 +67,7 @@ public static int _sparecounterh = 0;
 public static int _dragonfly1state = 0;
 public static int _sparecounteri = 0;
 public static anywheresoftware.b4a.keywords.LayoutValues _layoutvalues = null;
-public static int _dragonfly1range = 0;
+public static int _dragonfly1min = 0;
 public static int _dragonfly1max = 0;
 public static int _sparecounterj = 0;
 public static int _sparecounterk = 0;
@@ -176,13 +176,13 @@ if (_screenwidth>_screenheight) {
 _shortside = _screenheight;
 _longside = _screenwidth;
  // vertical band in which the dragonflies reappear
-_dragonfly1range = (int) (_layoutvalues.Height*0.26);
+_dragonfly1min = (int) (_layoutvalues.Height*0.26);
 _dragonfly1max = (int) (_layoutvalues.Height*0.45);
 _orientation = "landscape";
  }else {
 _shortside = _screenwidth;
 _longside = _screenheight;
-_dragonfly1range = (int) (_layoutvalues.Height*0.31);
+_dragonfly1min = (int) (_layoutvalues.Height*0.31);
 _dragonfly1max = (int) (_layoutvalues.Height*0.75);
 _orientation = "portrait";
  };
@@ -217,7 +217,7 @@ _dragonfly1rect.setBottom((int) (_dragonfly1y+anywheresoftware.b4a.keywords.Comm
 _engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexa].getObject()),(android.graphics.Rect)(_dragonfly1rect.getObject()),-25);
 if (_dragonfly1x>_layoutvalues.Width+100) { 
 _dragonfly1state = (int) (0);
-_dragonfly1y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
+_dragonfly1y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1min,_dragonfly1max));
  };
  }}
 ;
@@ -239,7 +239,7 @@ _engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly1bitma
  };
 if (_dragonfly1y>_layoutvalues.Height+80) { 
 _dragonfly1touched = anywheresoftware.b4a.keywords.Common.False;
-_dragonfly1y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
+_dragonfly1y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1min,_dragonfly1max));
  };
  };
 _engine.RefreshAll();
@@ -275,7 +275,7 @@ _dragonfly2rect.setBottom((int) (_dragonfly2y+anywheresoftware.b4a.keywords.Comm
 _engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitmap.getObject()),(android.graphics.Rect)(_framerects[_frameindexb].getObject()),(android.graphics.Rect)(_dragonfly2rect.getObject()),25);
 if (_dragonfly2x<-100) { 
 _dragonfly2state = (int) (1);
-_dragonfly2y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
+_dragonfly2y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1min,_dragonfly1max));
  };
  };
  }else {
@@ -296,7 +296,7 @@ _engine.getCanvas().DrawBitmapRotated((android.graphics.Bitmap)(_dragonfly2bitma
  };
 if (_dragonfly2y>_layoutvalues.Height+80) { 
 _dragonfly2touched = anywheresoftware.b4a.keywords.Common.False;
-_dragonfly2y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1range,_dragonfly1max));
+_dragonfly2y = (int) (anywheresoftware.b4a.keywords.Common.Rnd(_dragonfly1min,_dragonfly1max));
  };
  };
 _engine.RefreshAll();
@@ -371,7 +371,7 @@ _sparecounterh = (int) (0);
 _dragonfly1state = (int) (0);
 _sparecounteri = (int) (0);
 _layoutvalues = new anywheresoftware.b4a.keywords.LayoutValues();
-_dragonfly1range = (int) (0);
+_dragonfly1min = (int) (0);
 _dragonfly1max = (int) (0);
 _sparecounterj = (int) (0);
 _sparecounterk = (int) (0);

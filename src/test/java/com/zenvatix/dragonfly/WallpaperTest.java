@@ -60,11 +60,11 @@ public class WallpaperTest {
 		Host host = new Host();
 		int height = app.getResources().getDisplayMetrics().heightPixels;
 		assertEquals("portrait", wallpaperservice._orientation);
-		assertEquals((int) (height * 0.31), wallpaperservice._dragonfly1range);
+		assertEquals((int) (height * 0.31), wallpaperservice._dragonfly1min);
 		assertEquals((int) (height * 0.75), wallpaperservice._dragonfly1max);
 		host.engine.onSurfaceChanged(host.surface, PixelFormat.RGBA_8888, host.screen.getHeight(), host.screen.getWidth());
 		assertEquals("landscape", wallpaperservice._orientation);
-		assertEquals((int) (height * 0.26), wallpaperservice._dragonfly1range);
+		assertEquals((int) (height * 0.26), wallpaperservice._dragonfly1min);
 		assertEquals((int) (height * 0.45), wallpaperservice._dragonfly1max);
 	}
 
@@ -165,7 +165,7 @@ public class WallpaperTest {
 	}
 
 	private static void assertInBand(int y) {
-		assertTrue(y >= wallpaperservice._dragonfly1range && y < wallpaperservice._dragonfly1max);
+		assertTrue(y >= wallpaperservice._dragonfly1min && y < wallpaperservice._dragonfly1max);
 	}
 
 	private int colour(String asset) throws IOException {
